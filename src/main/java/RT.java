@@ -103,7 +103,10 @@ public class RT{
 		{											
 																									
 		}	
-		// An IOException leaves line as "".
+		// An IOException leaves line as "". End of input ends the game.
+		if(line == null){
+			System.exit(0);
+		}
 		return line;
 	}
 }
