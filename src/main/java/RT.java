@@ -9,12 +9,12 @@ public class RT{
 	public static void main(String[] args){
 		System.out.println("\\");
 		String pad = "";
-		double rand1 = Math.random();
-		double rand2 = Math.random();
+		double delayRandom = Math.random();
+		double padRandom = Math.random();
 		// Final delay is always 200–699, and the sleep is delay*10 ms, so 2.0–6.99 s. For example,
-		// rand1=0.05 gives 35, raised to 235, so 2.35 s.
-		double delay = (int)(rand1*700);
-		int padLength = (int)(rand2 * 135);
+		// delayRandom=0.05 gives 35, raised to 235, so 2.35 s.
+		double delay = (int)(delayRandom*700);
+		int padLength = (int)(padRandom * 135);
 		// The <= makes 1–135 spaces, not 0–134.
 		for(int i = 0; i <= padLength; i++){
 			pad += " ";
