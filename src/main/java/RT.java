@@ -93,8 +93,7 @@ public class RT{
 	public static String readLine(String prompt){
 		String line = "";					
 		System.out.print(prompt);						
-		InputStreamReader isr = new InputStreamReader(System.in);			
-		BufferedReader br = new BufferedReader(isr);				
+		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		try											
 		{											
 			line = br.readLine();				
